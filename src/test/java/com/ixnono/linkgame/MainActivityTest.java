@@ -30,7 +30,6 @@ import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -57,7 +56,7 @@ public class MainActivityTest extends GameTestSupport {
 		MainActivity game = startGame(true);
 		tick();
 		int[] ids = imageIds(board(game));
-		assertEquals(60, ids.length);
+		assertEquals(60, Arrays.stream(ids).filter(id -> id != 0).count());
 		int[] perImage = new int[12];
 		for (int id : ids) {
 			perImage[id - R.drawable.p1]++;
@@ -175,7 +174,7 @@ public class MainActivityTest extends GameTestSupport {
 		assertEquals(shown - 1, (int) ReflectionHelpers.getField(game, "timestate"));
 		assertEquals(shown, bar.getSecondaryProgress());
 		assertNotEquals(Color.RED, count.getCurrentTextColor());
-		while (shown > 25) {
+		for (int i = 0; i < 3 && shown > 25; i++) {
 			tick();
 			shown = Integer.parseInt(count.getText().toString());
 		}

@@ -106,10 +106,11 @@ public class PauseAndRoundEndTest extends GameTestSupport {
 	@Test
 	public void timeRunningOutScoresTheBoardOnlyKeepsTheBestAndRestartDealsANewGame() throws Exception {
 		new ScoreService(RuntimeEnvironment.getApplication()).setScore(1000);
-		MainActivity game = startGame(false);
+		MainActivity game = startGame(true);
 		linkAPair(board(game));
 		ReflectionHelpers.setField(game, "timestate", 0);
 		tick();
+		assertFalse(ReflectionHelpers.<MediaService>getField(game, "mediaService").isBackgroundplaying());
 		Intent request = shadowOf(game).getNextStartedActivity();
 		assertEquals(10, request.getIntExtra("finalscore", -1));
 		OverActivity over = open(OverActivity.class, request);

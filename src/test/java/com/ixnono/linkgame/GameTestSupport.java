@@ -144,6 +144,14 @@ public abstract class GameTestSupport {
 		throw new AssertionError("no such pair on this board");
 	}
 
+	/** Touches two tiles that a path joins, and returns them. */
+	protected static int[] linkAPair(GameView view) {
+		int[] pair = findPair(view, true);
+		touch(view, pair[0]);
+		touch(view, pair[1]);
+		return pair;
+	}
+
 	protected static int drawableOf(Activity activity, int id) {
 		return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
 	}

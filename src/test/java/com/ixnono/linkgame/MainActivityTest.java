@@ -75,9 +75,7 @@ public class MainActivityTest extends GameTestSupport {
 	public void linkingAPairRemovesItDrawsTheLineOnceAndScoresTen() throws Exception {
 		MainActivity game = startGame(false);
 		GameView view = board(game);
-		int[] pair = findPair(view, true);
-		touch(view, pair[0]);
-		touch(view, pair[1]);
+		int[] pair = linkAPair(view);
 		boolean[] hasBlock = ReflectionHelpers.getField(view, "hasBlock");
 		assertFalse(hasBlock[pair[0]]);
 		assertFalse(hasBlock[pair[1]]);
@@ -144,9 +142,7 @@ public class MainActivityTest extends GameTestSupport {
 	public void rearrangeReshufflesTheRemainingTilesThreeTimes() {
 		MainActivity game = startGame(false);
 		GameView view = board(game);
-		int[] pair = findPair(view, true);
-		touch(view, pair[0]);
-		touch(view, pair[1]);
+		int[] pair = linkAPair(view);
 		int[] before = imageIds(view);
 		int[] ids = before;
 		for (int left = 2; left >= 0; left--) {

@@ -55,12 +55,6 @@ public class PauseAndRoundEndTest extends GameTestSupport {
 		assertTrue(window.isFinishing());
 	}
 
-	private static void linkAPair(GameView view) {
-		int[] pair = findPair(view, true);
-		touch(view, pair[0]);
-		touch(view, pair[1]);
-	}
-
 	@Test
 	public void pauseStopsTheClockAndMusicAndContinueStartsThemAgain() throws Exception {
 		MainActivity game = startGame(true);

@@ -51,7 +51,7 @@ public abstract class GameTestSupport {
 
 	@After
 	public void stopGameTimers() {
-		// The game never cancels its timer when it is destroyed; a live one would post into the next test.
+		// The game cancels its timer only on pause, round end or stop; a live one would post into the next test.
 		for (MainActivity game : games) {
 			ReflectionHelpers.<Timer>getField(game, "timer").cancel();
 		}

@@ -26,6 +26,7 @@ import com.ixnono.linkgame.view.GameView;
 import com.ixnono.linkgame.view.Position;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -189,6 +190,21 @@ public class MainActivityTest extends GameTestSupport {
 		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
 		assertTrue(withSound.isBackgroundplaying());
 		assertFalse(silent.isBackgroundplaying());
+	}
+
+	@Test
+	public void leavingTheGameWithHomeStopsItsClockAndMusic() throws Exception {
+		MainActivity game = startGame(true);
+		MediaService media = ReflectionHelpers.getField(game, "mediaService");
+		// Home: the phone pauses and stops the game screen.
+		ShadowInstrumentation.getInstrumentation().callActivityOnPause(game);
+		ShadowInstrumentation.getInstrumentation().callActivityOnStop(game);
+		assertTrue(game.isFinishing());
+		assertFalse(media.isBackgroundplaying());
+		frame();
+		int left = ReflectionHelpers.getField(game, "timestate");
+		tick();
+		assertEquals(left, (int) ReflectionHelpers.getField(game, "timestate"));
 	}
 
 	@Test

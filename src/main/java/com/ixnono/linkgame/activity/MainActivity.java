@@ -218,7 +218,10 @@ public class MainActivity extends Activity {
 	
 	@Override
 	protected void onStop() {
-		// Leaving the screen ends the game instead of keeping it in the back stack.
+		// Leaving the screen ends the game instead of keeping it in the back stack, so its timer and
+		// music end too.
+		timer.cancel();
+		mediaService.stopBackgroundMusic();
 		finish();
 		super.onStop();
 	}

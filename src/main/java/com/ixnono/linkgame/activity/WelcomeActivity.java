@@ -58,6 +58,9 @@ public class WelcomeActivity extends Activity {
 		scoreService=new ScoreService(this);
 		scoreTextView=(TextView)achieveView.findViewById(R.id.achieve_view);
 		soundButton = (ImageButton)findViewById(R.id.soundbutton);
+		if(!soundbuttonstate){
+			soundButton.setImageResource(R.drawable.nosoundbutton);
+		}
 		virbrtorButton=(ImageButton)findViewById(R.id.virbrtorbutton);
 	    soundButton.setOnClickListener(new buttonListener());
 	    virbrtorButton.setOnClickListener(new buttonListener());
@@ -90,7 +93,8 @@ public class WelcomeActivity extends Activity {
 			
 			@Override
 			public void onClick(View v){
-				// Accept closes this screen, not only the dialog.
+				// Accept closes the dialog and this screen.
+				dialog.dismiss();
 				finish();
 			}
 		});
@@ -104,7 +108,11 @@ public class WelcomeActivity extends Activity {
 		});
 	}
 	
-	
+	@Override
+	protected void onDestroy() {
+		achieveWindow.dismiss();
+		super.onDestroy();
+	}
 	
 	public class buttonListener implements View.OnClickListener{
 

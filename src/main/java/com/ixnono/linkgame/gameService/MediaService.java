@@ -21,6 +21,9 @@ public class MediaService implements MediaPlayer.OnCompletionListener{
 	 * 播放背景音乐
 	 */
 	public void palyBackgroundMusic(boolean isSound){
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer=MediaPlayer.create(context, R.raw.backmusic);
 		if (isSound) {
 			// Only a player that should sound gets the listener, so only that player restarts at

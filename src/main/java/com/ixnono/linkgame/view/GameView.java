@@ -281,8 +281,8 @@ public class GameView extends View {
 
 	public BlockItem findBlock(float touchX, float touchY) {
 		BlockItem findblockItem = null;
-		// Cell lookup: with a cell size of 100, relative 250 gives 2, an exact 200 gives 1, and 0
-		// gives -1, which is rejected below.
+		// Cell lookup: with a cell size of 100, relative 250 gives 2, an exact 200 gives 1, and 0 or
+		// less gives a negative index, which is rejected below.
 		int pointx = (int) (touchX - beginX);
 		int indexX = getIndex(pointx, cellwidth);
 		int pointy = (int) (touchY - beginY);
@@ -296,7 +296,7 @@ public class GameView extends View {
 
 	public int getIndex(int relative, int size) {
 		int index;
-		if (relative % size == 0)
+		if (relative % size == 0 || relative < 0)
 			index = (relative / size) - 1;
 		else
 			index = relative / size;

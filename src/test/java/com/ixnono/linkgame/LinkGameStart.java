@@ -1,8 +1,5 @@
 package com.ixnono.linkgame;
 
-import static android.os.Looper.getMainLooper;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -18,7 +15,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start: Robolectric plays the phone, opens the activity that the manifest's launcher entry
@@ -36,7 +32,7 @@ public class LinkGameStart {
 		Class<? extends Activity> screen =
 				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
 		Activity activity = Robolectric.buildActivity(screen, launch).setup().get();
-		shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+		GameTestSupport.frame();
 
 		View window = activity.getWindow().getDecorView();
 		Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);

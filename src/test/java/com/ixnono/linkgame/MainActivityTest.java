@@ -101,7 +101,7 @@ public class MainActivityTest extends GameTestSupport {
 			touch(view, index);
 			assertEquals(item(index), ReflectionHelpers.getField(view, "selectedItem"));
 		}
-		assertEquals(0, view.getGameSocre());
+		assertEquals(0, view.getGameScore());
 		assertArrayEquals(ids, imageIds(view));
 	}
 
@@ -212,9 +212,9 @@ public class MainActivityTest extends GameTestSupport {
 		MainActivity game = startGame(false);
 		MediaService media = ReflectionHelpers.getField(game, "mediaService");
 		ShadowVibrator vibrator = shadowOf((Vibrator) game.getSystemService(Context.VIBRATOR_SERVICE));
-		media.startVirbrator(false);
+		media.startVibrator(false);
 		assertFalse(vibrator.isVibrating());
-		media.startVirbrator(true);
+		media.startVibrator(true);
 		assertTrue(vibrator.isVibrating());
 		assertArrayEquals(new long[] {20, 150, 20, 150, 20, 130, 20, 120}, vibrator.getPattern());
 		assertEquals(-1, vibrator.getRepeat());

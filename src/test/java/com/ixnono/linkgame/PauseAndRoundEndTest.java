@@ -44,7 +44,7 @@ public class PauseAndRoundEndTest extends GameTestSupport {
 	}
 
 	private static void assertNewGame(MainActivity game) {
-		assertEquals(0, board(game).getGameSocre());
+		assertEquals(0, board(game).getGameScore());
 		assertTrue(timestate(game) >= 99);
 		assertEquals("3", text(game, R.id.rearrangestate));
 		assertEquals(R.drawable.restart, drawableOf(game, R.id.rearrangebutton));

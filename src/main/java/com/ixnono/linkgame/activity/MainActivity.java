@@ -70,7 +70,7 @@ public class MainActivity extends Activity {
 		mediaService=new MediaService(this);
 		
 		
-		mediaService.palyBackgroundMusic(soundState);
+		mediaService.playBackgroundMusic(soundState);
 		timerService();
 	}
 	
@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			
-			scoreView.setText(new StringBuilder().append(mGameView.getGameSocre()).toString());
+			scoreView.setText(new StringBuilder().append(mGameView.getGameScore()).toString());
 			numberview.setText(""+timestate);
 			
 			switch (msg.what) {
@@ -170,7 +170,7 @@ public class MainActivity extends Activity {
 	}
 	
 	public void reStartDialog(){
-		int currentscore=mGameView.getGameSocre();
+		int currentscore=mGameView.getGameScore();
 		int finalscore;
 		// remaining time adds 10 per tick; unused rearranges add 20 each unless time ran out
 		if(timestate < 0){
@@ -193,7 +193,7 @@ public class MainActivity extends Activity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if(requestCode==2013 &&resultCode ==273){
 			 timerService();  //StartTimer
-			 mediaService.palyBackgroundMusic(soundState);
+			 mediaService.playBackgroundMusic(soundState);
 		}else if(requestCode==2013 &&resultCode ==272){
 			startnewgame();
 		}else if(requestCode == 2014){
@@ -229,7 +229,7 @@ public class MainActivity extends Activity {
 	public void startnewgame(){
 		// Resets ticks, rearranges and the button icon before the new timer starts.
 		timestate=100;
-		mediaService.palyBackgroundMusic(soundState);
+		mediaService.playBackgroundMusic(soundState);
 		mGameView.rearrangeAllFromBeginning();
 		mGameView.startGame();	
 		rearrangeState=3;

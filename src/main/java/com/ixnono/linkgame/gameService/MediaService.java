@@ -20,7 +20,7 @@ public class MediaService implements MediaPlayer.OnCompletionListener{
 	/**
 	 * 播放背景音乐
 	 */
-	public void palyBackgroundMusic(boolean isSound){
+	public void playBackgroundMusic(boolean isSound){
 		if (mediaPlayer != null) {
 			mediaPlayer.release();
 		}
@@ -59,7 +59,7 @@ public class MediaService implements MediaPlayer.OnCompletionListener{
 		
 	}
 	
-	public void startVirbrator(boolean vibratorstate){
+	public void startVibrator(boolean vibratorstate){
 		if (vibratorstate) {
 			Vibrator vibrator=(Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
 			long[] pattern={20,150,20,150,20,130,20,120};

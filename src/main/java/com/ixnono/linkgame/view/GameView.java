@@ -308,7 +308,7 @@ public class GameView extends View {
 		return RemainBlocks == 0 ? true : false;
 	}
 
-	public int getGameSocre() {
+	public int getGameScore() {
 		// 10 points per removed pair, e.g. 20 blocks removed gives 10 pairs and 100 points.
 		return (ALL_COUNT - RemainBlocks) / 2 * SCORE_OF_EACH_PAIR;
 	}

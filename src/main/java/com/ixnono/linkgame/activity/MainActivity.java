@@ -41,7 +41,7 @@ public class MainActivity extends Activity {
 	private TextView numberview;
 	private static final int STOP=0x111;
 	private static final int START=0x112;
-	private TextView rearragestateView;
+	private TextView rearrangeStateView;
 	/**
 	 * Rearranges left this round; the button icon changes when this reaches 0.
 	 */
@@ -55,7 +55,7 @@ public class MainActivity extends Activity {
 		
 		progressBar=(ProgressBar) findViewById(R.id.pbar);	
 		numberview=(TextView)findViewById(R.id.numberview);
-		rearragestateView=(TextView)findViewById(R.id.rearrangestate);
+		rearrangeStateView=(TextView)findViewById(R.id.rearrangestate);
 		pausebutton=(Button) findViewById(R.id.pausebutton);
 		rearrangeButton=(ImageButton)findViewById(R.id.rearrangebutton);		
 		ButtonOnClickListener buttonOnClickListener=new ButtonOnClickListener();
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
 				if(rearrangeState > 0){
 				mGameView.rearrangeCurrentImageOrder();
 				rearrangeState=rearrangeState-1;
-				rearragestateView.setText(""+rearrangeState);
+				rearrangeStateView.setText(""+rearrangeState);
 				if(rearrangeState==0){
 					rearrangeButton.setImageResource(R.drawable.unarrange);
 				}
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
 		mGameView.rearrangeAllFromBeginning();
 		mGameView.startGame();	
 		rearrangeState=3;
-		rearragestateView.setText(""+rearrangeState);
+		rearrangeStateView.setText(""+rearrangeState);
 		rearrangeButton.setImageResource(R.drawable.restart);
 	    timerService();
 	}

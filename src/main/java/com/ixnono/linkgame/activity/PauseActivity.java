@@ -25,9 +25,9 @@ public class PauseActivity extends Activity {
 		restartButton = (Button) findViewById(R.id.newgamebutton);
 		backButton = (Button) findViewById(R.id.backbutton);
 		goonButton = (Button) findViewById(R.id.goonbutton);
-		restartButton.setOnClickListener(new PuseButtonListener());
-		backButton.setOnClickListener(new PuseButtonListener());
-		goonButton.setOnClickListener(new PuseButtonListener());
+		restartButton.setOnClickListener(new PauseButtonListener());
+		backButton.setOnClickListener(new PauseButtonListener());
+		goonButton.setOnClickListener(new PauseButtonListener());
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {
@@ -42,7 +42,7 @@ public class PauseActivity extends Activity {
 		return true;
 	}
 
-	public class PuseButtonListener implements View.OnClickListener {
+	public class PauseButtonListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View v) {

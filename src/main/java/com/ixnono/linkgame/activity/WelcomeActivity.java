@@ -31,14 +31,14 @@ public class WelcomeActivity extends Activity {
 	 * True means the next press shows the score popup, and false means it hides it.
 	 */
 	private boolean achieveState = true;
-	private ImageButton achievebButton;
+	private ImageButton achieveButton;
 	private Animation achieveanimation;
 	private PopupWindow achieveWindow;
 	private View achieveView;
 	private ScoreService scoreService;
 	private TextView scoreTextView;
 	private ImageButton soundButton;
-	private ImageButton virbrtorButton;
+	private ImageButton vibratorButton;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +47,11 @@ public class WelcomeActivity extends Activity {
 		startbutton=(Button) findViewById(R.id.start_button0);
 		startbutton.setOnClickListener(new buttonListener());
 		setSlidingDrawer=(SlidingDrawer) findViewById(R.id.set_slidingDrawer);
-		achievebButton=(ImageButton)findViewById(R.id.achieve_button);
+		achieveButton=(ImageButton)findViewById(R.id.achieve_button);
 	    achieveanimation = AnimationUtils.loadAnimation(this, R.anim.achieve_anim);
 		achieveanimation.setAnimationListener(new WelcomeAnimationListener());
-		achievebButton.startAnimation(achieveanimation);
-		achievebButton.setOnClickListener(new buttonListener());
+		achieveButton.startAnimation(achieveanimation);
+		achieveButton.setOnClickListener(new buttonListener());
 		achieveView = getLayoutInflater().inflate(R.layout.achieve_window, null);
 		// Popup size is fixed at 210 by 200 pixels.
 		achieveWindow=new PopupWindow(achieveView,210,200);
@@ -61,9 +61,9 @@ public class WelcomeActivity extends Activity {
 		if(!soundbuttonstate){
 			soundButton.setImageResource(R.drawable.nosoundbutton);
 		}
-		virbrtorButton=(ImageButton)findViewById(R.id.virbrtorbutton);
+		vibratorButton=(ImageButton)findViewById(R.id.virbrtorbutton);
 	    soundButton.setOnClickListener(new buttonListener());
-	    virbrtorButton.setOnClickListener(new buttonListener());
+	    vibratorButton.setOnClickListener(new buttonListener());
 	    
 		
 	}
@@ -156,7 +156,7 @@ public class WelcomeActivity extends Activity {
 		public void onAnimationEnd(Animation animation) {
 			// Restarting the animation when it ends keeps the achievement button animating for as
 			// long as the screen is shown.
-			achievebButton.startAnimation(achieveanimation);
+			achieveButton.startAnimation(achieveanimation);
 		}
 
 		@Override

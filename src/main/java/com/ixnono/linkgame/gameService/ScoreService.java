@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
  *
  */
 public class ScoreService {
-	private int hightscore=0;
+	private int highscore=0;
 	private Context context;//外部类传来的上下文
 	private SharedPreferences sharedPreferences;
 	
@@ -20,22 +20,22 @@ public class ScoreService {
 	public int getScore(){
 		// When nothing is stored yet, this falls back to the last value read by this instance,
 		// which is 0 at first.
-		hightscore=sharedPreferences.getInt("hightscore", hightscore);
-		return hightscore;
+		highscore=sharedPreferences.getInt("hightscore", highscore);
+		return highscore;
 	}
 	
 	public void setScore(int score){
-		SharedPreferences.Editor scorEditor=sharedPreferences.edit();//创建sharedPreferences.Editor寻址器编辑scorEditor
+		SharedPreferences.Editor scoreEditor=sharedPreferences.edit();//创建sharedPreferences.Editor寻址器编辑scoreEditor
 		// Stores the larger of the new score and the saved one, so the stored best never drops.
-		scorEditor.putInt("hightscore", compareScore(score));
-		scorEditor.commit();
+		scoreEditor.putInt("hightscore", compareScore(score));
+		scoreEditor.commit();
 	}
 	
 	protected int compareScore(int score) {
-		hightscore=sharedPreferences.getInt("hightscore", hightscore);
-		if (score > hightscore) {
-			hightscore=score;
+		highscore=sharedPreferences.getInt("hightscore", highscore);
+		if (score > highscore) {
+			highscore=score;
 		}
-		return hightscore;
+		return highscore;
 	}
 }

@@ -341,7 +341,7 @@ public class GameView extends View {
 		}
 
 		// 现在第一个方块点在第二个点的左边，或在同一列的下方
-		ArrayList<ArrayList<Position>> AllSoutions = new ArrayList<ArrayList<Position>>();
+		ArrayList<ArrayList<Position>> allSolutions = new ArrayList<ArrayList<Position>>();
 		// Padded grid with an empty frame one cell wide, so paths may run outside the board.
 		// Padded coordinates are board coordinates +1.
 		boolean newHasBlock[][] = new boolean[ROW_COUNT + 2][COL_COUNT + 2];
@@ -427,7 +427,7 @@ public class GameView extends View {
 		}
 		rowEnd = Math.min(rowEndSelected, rowEndCurrent);
 
-		AllSoutions.clear();
+		allSolutions.clear();
 		// 先进行列扫描
 		boolean doColScan;
 		// Column scan: horizontal legs from both points to column j, joined by a vertical segment
@@ -464,7 +464,7 @@ public class GameView extends View {
 						tmp.setColindex(j - 1);
 						OneSolution.add(getCenterPointPosition(tmp));
 						OneSolution.add(getCenterPointPosition(currentItem));
-						AllSoutions.add(OneSolution);
+						allSolutions.add(OneSolution);
 					}
 				}
 			}
@@ -503,13 +503,13 @@ public class GameView extends View {
 						tmp.setColindex(currentItem.getColindex());
 						OneSolution.add(getCenterPointPosition(tmp));
 						OneSolution.add(getCenterPointPosition(currentItem));
-						AllSoutions.add(OneSolution);
+						allSolutions.add(OneSolution);
 					}
 				}
 			}
 		}
 		// Returns the candidate with the shortest total length, or null when there is none.
-		return getShortestLine(AllSoutions);
+		return getShortestLine(allSolutions);
 	}
 
 	public Position getCenterPointPosition(BlockItem item) {

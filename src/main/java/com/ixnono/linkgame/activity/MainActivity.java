@@ -94,7 +94,7 @@ public class MainActivity extends Activity {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			
-			scoreView.setText(new StringBuilder().append(mGameView.getGameScore()).toString());
+			scoreView.setText(""+mGameView.getGameScore());
 			numberview.setText(""+timestate);
 			
 			switch (msg.what) {
@@ -185,8 +185,7 @@ public class MainActivity extends Activity {
 		timer.cancel();
 		mediaService.stopBackgroundMusic();
 		 Intent intent=new Intent(this,OverActivity.class);
-		    int lastscore=finalscore;
-		    intent.putExtra("finalscore",lastscore);
+		    intent.putExtra("finalscore",finalscore);
 		    startActivityForResult(intent,2014);
 	}
 	

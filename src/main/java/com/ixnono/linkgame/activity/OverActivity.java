@@ -30,7 +30,7 @@ public class OverActivity extends Activity {
 		startButton.setOnClickListener(new OverButtonListener());
 		int finalscore=this.getIntent().getExtras().getInt("finalscore");
 		finalscoreView=(TextView)findViewById(R.id.resultwindow);
-		finalscoreView.setText(new StringBuilder().append(finalscore).toString());
+		finalscoreView.setText(""+finalscore);
 		highscoreView=(TextView) findViewById(R.id.result_highscore);
 		scoreService=new ScoreService(this);
 		highscoreView.setText(""+scoreService.getScore());

@@ -23,7 +23,7 @@ public class Block {
 	}
 
 	public void setmImageId(int id) {
-		mImageId = id;;
+		mImageId = id;
 	}
 
 	public Bitmap getmImage() {

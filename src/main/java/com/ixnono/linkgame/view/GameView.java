@@ -95,8 +95,8 @@ public class GameView extends View {
 				if (hasBlock[index]) {
 					int left = (int) (j * cellwidth + beginX);
 					int top = (int) (i * cellheight + beginY);
-					int right = (int) (left + cellwidth);
-					int bottom = (int) (top + cellheight);
+					int right = left + cellwidth;
+					int bottom = top + cellheight;
 					rect.set(left, top, right, bottom);
 					canvas.drawBitmap(blocks[index].getmImage(), null, rect, p);
 				}
@@ -305,7 +305,7 @@ public class GameView extends View {
 
 	public boolean gameIsFinished() {
 
-		return RemainBlocks == 0 ? true : false;
+		return RemainBlocks == 0;
 	}
 
 	public int getGameScore() {
@@ -515,8 +515,8 @@ public class GameView extends View {
 	public Position getCenterPointPosition(BlockItem item) {
 		int left = (int) (item.getColindex() * cellwidth + beginX);
 		int top = (int) (item.getRowindex() * cellheight + beginY);
-		float x = (float) (left + cellwidth / 2.0f);
-		float y = (float) (top + cellheight / 2.0f);
+		float x = left + cellwidth / 2.0f;
+		float y = top + cellheight / 2.0f;
 		return new Position(x, y);
 	}
 
@@ -536,9 +536,8 @@ public class GameView extends View {
 					minlength = routelengthofIndexi;
 					index = i;
 				} else {
-					float routelength = routelengthofIndexi;
-					if (routelength < minlength) {
-						minlength = routelength;
+					if (routelengthofIndexi < minlength) {
+						minlength = routelengthofIndexi;
 						index = i;
 					}
 				}
@@ -554,8 +553,7 @@ public class GameView extends View {
 		float routelength = 0.0f;
 		// Every candidate built here has four points, with repeats when a leg has zero length.
 		if (size != 4) {
-			routelength = -1;
-			return routelength;
+			return -1;
 		}
 
 		for (int i = 0; i < size - 1; i++) {
@@ -658,8 +656,8 @@ public class GameView extends View {
 
 		int left = (int) (item.getColindex() * cellwidth + beginX);
 		int top = (int) (item.getRowindex() * cellheight + beginY);
-		int right = (int) (left + cellwidth);
-		int bottom = (int) (top + cellheight);
+		int right = left + cellwidth;
+		int bottom = top + cellheight;
 		rect.set(left, top, right, bottom);
 		p.setStrokeWidth(2.0f);
 		p.setStyle(Paint.Style.STROKE);
